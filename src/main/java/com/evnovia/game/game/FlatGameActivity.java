@@ -1523,7 +1523,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			dialog5.show();
     			dialog5.getWindow().setLayout(480, 480);
        			
-		    	long createDate=Prefs.getLong(getString(R.string.dailyBonus));
+		    	long createDate=System.currentTimeMillis();
 		    	Prefs.putLong(getString(R.string.dailyBonus), createDate);
 		    	// The bonus adds 500 credits and hides the button until the next hourly check
 		    	// shows it again.
@@ -2227,6 +2227,14 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 	}
 	public static int scaleDimension(FlatGameActivity activity, float dimen) {
 		return (int)(activity.scale*dimen);
+	}
+	/**
+	 * Adds to the credits and shows them at once.
+	 */
+	public static int addCredits(FlatGameActivity activity, int credits) {
+		activity.credits+=credits;
+		activity.creditsBox.setText(""+activity.credits);
+		return activity.credits;
 	}
 	public static int setLastStopIndex(FlatGameActivity activity, int i) {
 		activity.lastStopIndex=i;
