@@ -668,7 +668,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     	
     	payLinesBox.setText(""+payLines);
     	
-    	int currentLevel=Prefs.getInt(getString(R.string.currentLevelValue),1);
+    	int currentLevel=Prefs.getInt(getString(R.string.currentLevelValue),0);
     	minimumBet=Prefs.getInt(getString(R.string.minimumBet),1);
     	levelProgressBar.setProgress(currentLevel);
     	
