@@ -25,6 +25,14 @@ public class SpinRoundTest extends GameTest {
 	/** Rows of reels 1, 2 and 3 on pay lines 1 to 5. */
 	private static final int[][] LINES = {{0, 0, 0}, {1, 1, 1}, {2, 2, 2}, {0, 1, 2}, {2, 1, 0}};
 
+	private static final int[] REEL_IDS = {R.id.slot_1, R.id.slot_2, R.id.slot_3};
+
+	/** Stops a reel with icon on the rows of a pattern, as a forced win does. */
+	private void stopReel(int reelId, int icon, int pattern) throws Exception {
+		Method stopReel = FlatGameActivity.class.getDeclaredMethod("stopReel", int.class, int.class, int.class);
+		stopReel.setAccessible(true);
+		stopReel.invoke(game, reelId, icon, pattern);
+	}
 	/** The pay table: what three of an icon on a line pay per chip. */
 	private static int payout(int icon) {
 		if(icon == R.drawable.rmnsfmfoykyslrtgqp7ea15d751b5520be4bc29cbeb55c07da) return 30;
@@ -148,14 +156,11 @@ public class SpinRoundTest extends GameTest {
 		assertEquals(Math.floorMod(3 - 905, 9), reel.getCurrentItem());
 		ShadowChoreographer.setPaused(false);
 
-		Method stopReel = FlatGameActivity.class.getDeclaredMethod("stopReel", int.class, int.class, int.class);
-		stopReel.setAccessible(true);
-		int[] reelIds = {R.id.slot_1, R.id.slot_2, R.id.slot_3};
 		int icon = FlatGameActivity.getIconIds(game)[5];
 		for(int pattern = 1; pattern <= 5; pattern++)
 		{
-			for(int id : reelIds)
-				stopReel.invoke(game, id, icon, pattern);
+			for(int id : REEL_IDS)
+				stopReel(id, icon, pattern);
 			idle(10000);
 			for(int i = 0; i < 3; i++)
 			{
@@ -163,6 +168,20 @@ public class SpinRoundTest extends GameTest {
 				assertSame(game.getCachedBitmap(icon), shown(reels()[i], LINES[pattern - 1][i]));
 			}
 		}
+	}
+
+	@Test
+	public void twoScattersOnTheCentreLinePayEightAtTheBetPerLine() throws Exception {
+		start();
+		tap(R.id.select_bet);
+		int before = credits();
+		stopReel(R.id.slot_1, SCATTER, 2);
+		stopReel(R.id.slot_2, FlatGameActivity.getIconIds(game)[0], 2);
+		stopReel(R.id.slot_3, SCATTER, 2);
+		idle(10000);
+		assertEquals(before + 8 * 2, credits());
+		assertEquals("16", text(R.id.coinBox));
+		assertTrue(buttonsEnabled());
 	}
 
 	@Test
