@@ -1273,7 +1273,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			maxBetText.setLayoutParams(maxBetTextLayoutParams);
     			levelLayout.addView(maxBetText);
     			
-    			int xpToNextLevel = levelXp(playerLevel+5+1);
+    			int xpToNextLevel = levelXp(playerLevel+5);
     			
     			StyledTextView nextLevelMaxBetText = new StyledTextView(this);
     			nextLevelMaxBetText.setTextSize(18);
@@ -1530,6 +1530,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		    	this.credits+=500;
 		    	creditsBox.setText(""+credits);
 		    	freeCoinsButton.setVisibility(View.GONE);
+		    	freeCoinsButton.clearAnimation();
     			break;
     			
     		case R.id.soundOnButton:

@@ -3,6 +3,7 @@ package com.evnovia.game.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +126,7 @@ public class ControlsTest extends GameTest {
 		assertEquals("Current Level: 1", popupText(level, R.id.levelInfo));
 		assertEquals("Maximum Bet: 2", popupText(level, R.id.maxBetInfo));
 		assertEquals("Next Level Maximum Bet: 3", popupText(level, R.id.nextLevelMaxBetInfo));
-		assertEquals("XP to next Level: 13", popupText(level, R.id.xpToNextLevel));
+		assertEquals("XP to next Level: 8", popupText(level, R.id.xpToNextLevel));
 		closePopup();
 		assertFalse(level.isShowing());
 	}
@@ -154,7 +155,7 @@ public class ControlsTest extends GameTest {
 		Dialog bonus = popup();
 		closePopup();
 		assertFalse(bonus.isShowing());
-		freeCoins.clearAnimation();
+		assertNull(freeCoins.getAnimation());
 		idle(61000);
 		assertFalse(freeCoins.isShown());
 		Prefs.putLong(app().getString(R.string.dailyBonus), System.currentTimeMillis() - 61 * 60 * 1000);
