@@ -198,47 +198,47 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 	 */
 	public static void playWinAnimation(FlatGameActivity activity, int winningLine, final int iconWinPayout)
 	{
-		SymbolView reelOneCenter=null;
+		SymbolView reel1Symbol=null;
 		switch(winningLine)
 		{
-			case 1: reelOneCenter=(SymbolView) activity.reel1.getItemView(0);
+			case 1: reel1Symbol=(SymbolView) activity.reel1.getItemView(0);
 					 break;
-			case 2: reelOneCenter=(SymbolView) activity.reel1.getItemView(1);
+			case 2: reel1Symbol=(SymbolView) activity.reel1.getItemView(1);
 					 break;
-			case 3: reelOneCenter=(SymbolView) activity.reel1.getItemView(2);
+			case 3: reel1Symbol=(SymbolView) activity.reel1.getItemView(2);
 					 break;
-			case 4: reelOneCenter=(SymbolView) activity.reel1.getItemView(0);
+			case 4: reel1Symbol=(SymbolView) activity.reel1.getItemView(0);
 					 break;
-			default: reelOneCenter=(SymbolView) activity.reel1.getItemView(2);
+			default: reel1Symbol=(SymbolView) activity.reel1.getItemView(2);
 					 break;
 		}
 	
-		SymbolView reelTwoCenter=null;
+		SymbolView reel2Symbol=null;
 		switch(winningLine)
 		{
-			case 1: reelTwoCenter=(SymbolView) activity.reel2.getItemView(0);
+			case 1: reel2Symbol=(SymbolView) activity.reel2.getItemView(0);
 					 break;
-			case 2: reelTwoCenter=(SymbolView) activity.reel2.getItemView(1);
+			case 2: reel2Symbol=(SymbolView) activity.reel2.getItemView(1);
 					 break;
-			case 3: reelTwoCenter=(SymbolView) activity.reel2.getItemView(2);
+			case 3: reel2Symbol=(SymbolView) activity.reel2.getItemView(2);
 					 break;
-			case 4: reelTwoCenter=(SymbolView) activity.reel2.getItemView(1);
+			case 4: reel2Symbol=(SymbolView) activity.reel2.getItemView(1);
 					 break;
-			default: reelTwoCenter=(SymbolView) activity.reel2.getItemView(1);
+			default: reel2Symbol=(SymbolView) activity.reel2.getItemView(1);
 					 break;
 		}
-		SymbolView reelThreeCenter=null;
+		SymbolView reel3Symbol=null;
 		switch(winningLine)
 		{
-			case 1: reelThreeCenter=(SymbolView) activity.reel3.getItemView(0);
+			case 1: reel3Symbol=(SymbolView) activity.reel3.getItemView(0);
 					 break;
-			case 2: reelThreeCenter=(SymbolView) activity.reel3.getItemView(1);
+			case 2: reel3Symbol=(SymbolView) activity.reel3.getItemView(1);
 					 break;
-			case 3: reelThreeCenter=(SymbolView) activity.reel3.getItemView(2);
+			case 3: reel3Symbol=(SymbolView) activity.reel3.getItemView(2);
 					 break;
-			case 4: reelThreeCenter=(SymbolView) activity.reel3.getItemView(2);
+			case 4: reel3Symbol=(SymbolView) activity.reel3.getItemView(2);
 					 break;
-			default: reelThreeCenter=(SymbolView) activity.reel3.getItemView(0);
+			default: reel3Symbol=(SymbolView) activity.reel3.getItemView(0);
 				break;
 		}
 		
@@ -249,15 +249,15 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		
 		// The symbol bitmaps must be taken before the views are set to the transparent bitmap
 		// below. They are handed to the finish listener, and would be lost if taken afterwards.
-		final Bitmap bitmap_1 = ((BitmapDrawable)reelOneCenter.getDrawable()).getBitmap();
-		final Bitmap bitmap_2 = ((BitmapDrawable)reelTwoCenter.getDrawable()).getBitmap();
-		final Bitmap bitmap_3 = ((BitmapDrawable)reelThreeCenter.getDrawable()).getBitmap();
+		final Bitmap reel1Bitmap = ((BitmapDrawable)reel1Symbol.getDrawable()).getBitmap();
+		final Bitmap reel2Bitmap = ((BitmapDrawable)reel2Symbol.getDrawable()).getBitmap();
+		final Bitmap reel3Bitmap = ((BitmapDrawable)reel3Symbol.getDrawable()).getBitmap();
 		//hide the winning symbols on the wheels with the cached transparent bitmap
 		Bitmap transparentBitmap = activity.getCachedBitmap(R.drawable.flat_transparent);
 		
-		reelOneCenter.setImageBitmap(transparentBitmap);
-		reelTwoCenter.setImageBitmap(transparentBitmap);
-		reelThreeCenter.setImageBitmap(transparentBitmap);
+		reel1Symbol.setImageBitmap(transparentBitmap);
+		reel2Symbol.setImageBitmap(transparentBitmap);
+		reel3Symbol.setImageBitmap(transparentBitmap);
 		
 		activity.reel1.postInvalidate();
 		activity.reel2.postInvalidate();
@@ -317,35 +317,31 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		adapter3.setWinningItem(winningSymbolIdxInReel3);
 		
 		
-		// Reel 1 uses linePosition, reel 2 reelIndexOfLine and reel 3 secondReelIndex. Each maps
-		// the line number to that reel's row on the line.
-		final ImageView reel1WinningIcon = activity.createWinIcon(location,linePosition(winningLine));
-		AnimationDrawable reel1SpinAnimation = activity.buildSpinAnimation(activity.reel1, linePosition(winningLine));
+		// Each reelNRowOfLine maps the line number to that reel's row on the line.
+		final ImageView reel1WinningIcon = activity.createWinIcon(location,reel1RowOfLine(winningLine));
+		AnimationDrawable reel1SpinAnimation = activity.buildSpinAnimation(activity.reel1, reel1RowOfLine(winningLine));
 		reel1SpinAnimation.setOneShot(true);
 		reel1WinningIcon.setBackgroundDrawable(reel1SpinAnimation);
 		reel1SpinAnimation.start();
 		activity.reel2.getLocationOnScreen(location);
 		
-		final ImageView reel2WinningIcon = activity.createWinIcon(location, reelIndexOfLine(winningLine));
-		final AnimationDrawable reel2SpinAnimation = activity.buildSpinAnimation(activity.reel2, reelIndexOfLine(winningLine));
+		final ImageView reel2WinningIcon = activity.createWinIcon(location, reel2RowOfLine(winningLine));
+		final AnimationDrawable reel2SpinAnimation = activity.buildSpinAnimation(activity.reel2, reel2RowOfLine(winningLine));
 		reel2SpinAnimation.setOneShot(true);
 		reel2WinningIcon.setBackgroundDrawable(reel2SpinAnimation);
 		reel2SpinAnimation.start();
 		activity.reel3.getLocationOnScreen(location);
 		
-		final ImageView reel3WinningIcon = activity.createWinIcon(location,secondReelIndex(winningLine));
-		final SpinAnimationDrawable reel3SpinAnimation = activity.buildSpinAnimation(activity.reel3, secondReelIndex(winningLine));
+		final ImageView reel3WinningIcon = activity.createWinIcon(location,reel3RowOfLine(winningLine));
+		final SpinAnimationDrawable reel3SpinAnimation = activity.buildSpinAnimation(activity.reel3, reel3RowOfLine(winningLine));
 		reel3SpinAnimation.setOneShot(true);
 		reel3WinningIcon.setBackgroundDrawable(reel3SpinAnimation);
 
-		final SymbolView reelOne = reelOneCenter;
-		final SymbolView reelTwo = reelTwoCenter;
-		final SymbolView reelThree = reelThreeCenter;
 		// Only reel 3's animation gets the finish listener, so the restore runs when that
 		// animation ends. A 4-image set plays 12 frames × 300 ms = 3.6 s, and a 1-image set 6
 		// frames = 1.8 s, so the other reels need not have finished.
-		reel3SpinAnimation.finishListener=new FrameAnimationListener(activity,reelOne, bitmap_1, reelTwo, bitmap_2, reelThree,
-				bitmap_3, reel1WinningIcon, reel2WinningIcon, reel3WinningIcon, iconWinPayout);
+		reel3SpinAnimation.finishListener=new FrameAnimationListener(activity,reel1Symbol, reel1Bitmap, reel2Symbol, reel2Bitmap, reel3Symbol,
+				reel3Bitmap, reel1WinningIcon, reel2WinningIcon, reel3WinningIcon, iconWinPayout);
 		
 		// Started after finishListener is assigned, so the listener is in place before the first
 		// frame.
@@ -1061,7 +1057,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		FrameLayout parent = (FrameLayout)findViewById(R.id.parentLayout);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin=location[0]+10;
-    	// pos follows the row numbering of linePosition: 1 is the centre row, 2 the bottom row,
+    	// pos follows the row numbering of reel1RowOfLine: 1 is the centre row, 2 the bottom row,
     	// and anything else the top row, 3 px above the reel edge.
     	if(pos==1)
     		params.topMargin=(int)(screenHeightOffset+(reelOffset-10)/3);
@@ -1074,7 +1070,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		parent.addView(imageView);
 		return imageView;
 	}
-    private static int linePosition(int winningLine) {
+    private static int reel1RowOfLine(int winningLine) {
 		switch(winningLine)
 		{
 			case 1: return 0;
@@ -1127,7 +1123,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     	
     	return 0;
     }
-    private static int reelIndexOfLine(int winningLine) {
+    private static int reel2RowOfLine(int winningLine) {
 		switch(winningLine)
 		{
 			case 1: return 0;
@@ -1135,7 +1131,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 			default: return 1;
 		}
 	}
-	private static int secondReelIndex(int winningLine) {
+	private static int reel3RowOfLine(int winningLine) {
 		switch(winningLine)
 		{
 			case 1: return 0;
