@@ -1205,7 +1205,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			// Max bet uses all 5 lines at the level's maximum bet. The spin then runs through
     			// performClick, so the spin case's credit check applies.
     			this.betPerLine=this.maximumBet;
-    			this.payLines=5;
+    			this.payLines=maxPayLines;
     			Prefs.putInt("payLine", payLines);
     			payLinesBox.setText(""+payLines);
     			customPayLineText.setText(payLines+" Lines");
@@ -1229,7 +1229,6 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			RelativeLayout levelDialogBg=(RelativeLayout) level_dialog.findViewById(R.id.popupFrame);
     			Button closeButton=(Button) level_dialog.findViewById(R.id.popupButtonClose);
     			closeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
-    			level_dialog.findViewById(R.id.popupBg);
     			levelDialogBg.setBackgroundDrawable(getResources().getDrawable(R.drawable.plxkdgxjoofegvisd8c8bb813668e022e7d0615e702283f56));
     			// level dialog - add current level
     			StyledTextView currentLevelText=new StyledTextView(this);    			
@@ -1390,12 +1389,10 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     					dialogFrame.setBackgroundDrawable(getResources().getDrawable(R.drawable.rcpln66a24bab5da372feae67451d56b9d352));
     					
     					// level up dialog - prepare
-    					Button view =(Button)level_up_dialog.findViewById(R.id.popupButtonClose);
-    					view.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
-    					view.setOnClickListener(this);
+    					Button levelUpCloseButton =(Button)level_up_dialog.findViewById(R.id.popupButtonClose);
+    					levelUpCloseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
     					// level up dialog - prepare listener
-    					level_up_dialog.findViewById(R.id.popupBg);
-    					view.setOnClickListener(new LevelUpDialogListener(this,level_up_dialog));
+    					levelUpCloseButton.setOnClickListener(new LevelUpDialogListener(this,level_up_dialog));
     					
     					level_up_dialog.show();
     					
@@ -1404,27 +1401,25 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			}
     			else//insufficient funds
     			{
-    				final Dialog dialog3=new Dialog(this);
-    				dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    			    dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    			    dialog3.setContentView(R.layout.exjscfwmmjlr686f8ae3849e875f5dfe8c391c7e98aa);
-    			    RelativeLayout dialogFrame = (RelativeLayout)dialog3.findViewById(R.id.popupFrame);
+    				final Dialog bankruptDialog=new Dialog(this);
+    				bankruptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    			    bankruptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    			    bankruptDialog.setContentView(R.layout.exjscfwmmjlr686f8ae3849e875f5dfe8c391c7e98aa);
+    			    RelativeLayout dialogFrame = (RelativeLayout)bankruptDialog.findViewById(R.id.popupFrame);
 					dialogFrame.setBackgroundDrawable(getResources().getDrawable(R.drawable.rcpln66a24bab5da372feae67451d56b9d352));
 					
-    			    Button view =(Button)dialog3.findViewById(R.id.popupButtonClose);
-    			    view.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
-    			    view.setOnClickListener(this);//ok
-    			    dialog3.findViewById(R.id.popupBg);
-    				StyledTextView bankruptMessageDialog=new StyledTextView(this);
-    				bankruptMessageDialog.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.cwqbmept1506d4ef8411e452fa16148e656797f6), null, null, null);
-    				bankruptMessageDialog.setCompoundDrawablePadding(5);
-    				bankruptMessageDialog.setTextSize(20);
-    				bankruptMessageDialog.setTextColor(getResources().getColor(R.color.white));
-    				bankruptMessageDialog.setText("You are bankrupted! You receive 500 chips from the house to play.");
-    				RelativeLayout.LayoutParams bankruptMessageDialogParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT , RelativeLayout.LayoutParams.WRAP_CONTENT);
-    				bankruptMessageDialogParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-    				bankruptMessageDialog.setLayoutParams(bankruptMessageDialogParams);
-    				dialogFrame.addView(bankruptMessageDialog);
+    			    Button bankruptCloseButton =(Button)bankruptDialog.findViewById(R.id.popupButtonClose);
+    			    bankruptCloseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
+    				StyledTextView bankruptMessage=new StyledTextView(this);
+    				bankruptMessage.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.cwqbmept1506d4ef8411e452fa16148e656797f6), null, null, null);
+    				bankruptMessage.setCompoundDrawablePadding(5);
+    				bankruptMessage.setTextSize(20);
+    				bankruptMessage.setTextColor(getResources().getColor(R.color.white));
+    				bankruptMessage.setText("You are bankrupted! You receive 500 chips from the house to play.");
+    				RelativeLayout.LayoutParams bankruptMessageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT , RelativeLayout.LayoutParams.WRAP_CONTENT);
+    				bankruptMessageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+    				bankruptMessage.setLayoutParams(bankruptMessageParams);
+    				dialogFrame.addView(bankruptMessage);
     				// The bankrupt branch is taken when a spin would not leave credits above zero,
     				// for example 5 credits with a 5-chip bet. Credits are set to 500 rather than
     				// added to.
@@ -1433,25 +1428,24 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     				coinBox.setText("0");
     				creditsBox.setText(""+credits);
     			
-    				view.setOnClickListener(new BankruptDialogListener(this,dialog3));
-    				dialog3.show();
-    				dialog3.getWindow().setLayout(600, 600);
+    				bankruptCloseButton.setOnClickListener(new BankruptDialogListener(this,bankruptDialog));
+    				bankruptDialog.show();
+    				bankruptDialog.getWindow().setLayout(600, 600);
     			}
     			break;
     		case R.id.payTableInfoButton:
     			
-    			Dialog dialog4=new Dialog(this);
-    			dialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    		    dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    		    dialog4.setContentView(R.layout.exjscfwmmjlr686f8ae3849e875f5dfe8c391c7e98aa);
-    		    dialog4.findViewById(R.id.popupFrame);
+    			Dialog payTableDialog=new Dialog(this);
+    			payTableDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    		    payTableDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    		    payTableDialog.setContentView(R.layout.exjscfwmmjlr686f8ae3849e875f5dfe8c391c7e98aa);
     		    
-        		Button view3 =(Button)dialog4.findViewById(R.id.popupButtonClose);
-        		view3.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
-        		ImageView payTableImage =(ImageView) dialog4.findViewById(R.id.popupBg);
+        		Button payTableCloseButton =(Button)payTableDialog.findViewById(R.id.popupButtonClose);
+        		payTableCloseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
+        		ImageView payTableImage =(ImageView) payTableDialog.findViewById(R.id.popupBg);
         		payTableImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.mjhhjwssbq6b823aa33e07f8b686a41fba33f023a0));
-        		view3.setOnClickListener(new PayTableDialogListener(this,dialog4));
-        		dialog4.show();
+        		payTableCloseButton.setOnClickListener(new PayTableDialogListener(this,payTableDialog));
+        		payTableDialog.show();
     			
     			break;
     			
@@ -1467,7 +1461,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			 // The line count cycles 1 to 5, and totalBet is recomputed from it, for example 3
     			 // lines × 2 chips = 6.
     			 this.payLines++;
-    			if(payLines>5)
+    			if(payLines>maxPayLines)
     				payLines=1;
     			
     			Prefs.putInt("payLine", payLines);
@@ -1495,13 +1489,13 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 
     			
     		case R.id.freeCoinsButton:
-    			final Dialog dialog5 = new Dialog(this);
-    			dialog5.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    		    dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    		    dialog5.setContentView(R.layout.exjscfwmmjlr686f8ae3849e875f5dfe8c391c7e98aa);
-    		    RelativeLayout bonusDialog = (RelativeLayout)dialog5.findViewById(R.id.popupFrame);
-    		    bonusDialog.setBackgroundDrawable(getResources().getDrawable(R.drawable.plxkdgxjoofegvisd8c8bb813668e022e7d0615e702283f56));
-				    Button dialogCloseButton = (Button)dialog5.findViewById(R.id.popupButtonClose);
+    			final Dialog freeCoinsDialog = new Dialog(this);
+    			freeCoinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    		    freeCoinsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    		    freeCoinsDialog.setContentView(R.layout.exjscfwmmjlr686f8ae3849e875f5dfe8c391c7e98aa);
+    		    RelativeLayout bonusFrame = (RelativeLayout)freeCoinsDialog.findViewById(R.id.popupFrame);
+    		    bonusFrame.setBackgroundDrawable(getResources().getDrawable(R.drawable.plxkdgxjoofegvisd8c8bb813668e022e7d0615e702283f56));
+				    Button dialogCloseButton = (Button)freeCoinsDialog.findViewById(R.id.popupButtonClose);
 				    dialogCloseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tqgpsv32d1871e63df82efb354412db672501c));
 				    StyledTextView bonusMessage=new StyledTextView(this);
 				    bonusMessage.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.cwqbmept1506d4ef8411e452fa16148e656797f6), null, null, null);
@@ -1512,15 +1506,13 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 				    RelativeLayout.LayoutParams bonusMessageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT , RelativeLayout.LayoutParams.WRAP_CONTENT);
 				    bonusMessageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				    bonusMessage.setLayoutParams(bonusMessageParams);
-				    bonusDialog.addView(bonusMessage);
-				    bonusDialog.findViewById(R.id.popupBg);
+				    bonusFrame.addView(bonusMessage);
     			
-    			dialogCloseButton.setOnClickListener(new FreeCoinsDialogListener(this,dialog5));
-    			dialog5.show();
-    			dialog5.getWindow().setLayout(480, 480);
+    			dialogCloseButton.setOnClickListener(new FreeCoinsDialogListener(this,freeCoinsDialog));
+    			freeCoinsDialog.show();
+    			freeCoinsDialog.getWindow().setLayout(480, 480);
        			
-		    	long createDate=System.currentTimeMillis();
-		    	Prefs.putLong(getString(R.string.dailyBonus), createDate);
+		    	Prefs.putLong(getString(R.string.dailyBonus), System.currentTimeMillis());
 		    	// The bonus adds 500 credits and hides the button until the next hourly check
 		    	// shows it again.
 		    	this.credits+=500;
@@ -1533,16 +1525,14 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     			v.setVisibility(View.GONE);
     			findViewById(R.id.soundOffButton).setVisibility(View.VISIBLE);
     			
-    			int sound=0;
-    	    	Prefs.putInt(getString(R.string.sound_prefs), sound);
+    	    	Prefs.putInt(getString(R.string.sound_prefs), 0);
     	    	soundOn=false;
     	    	GameUtils.setSoundEnabled(soundOn);
     			break;
     		case R.id.soundOffButton:
     			v.setVisibility(View.GONE);
     			findViewById(R.id.soundOnButton).setVisibility(View.VISIBLE);
-    			int soundS=1;
-    	    	Prefs.putInt(getString(R.string.sound_prefs), soundS);
+    	    	Prefs.putInt(getString(R.string.sound_prefs), 1);
     	    	soundOn=true;
     	    	GameUtils.setSoundEnabled(soundOn);
     			break;
