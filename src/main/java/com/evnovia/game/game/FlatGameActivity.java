@@ -1906,21 +1906,21 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  
 		  // The centre line is checked with no payLines condition, so it pays even with one line.
 		  // Each further line needs payLines above its number minus one.
-		  int icon123=activity.iconGrid[0][1];
-		  int icon456=activity.iconGrid[1][1];
-		  int icon789=activity.iconGrid[2][1];
+		  int reel1Centre=activity.iconGrid[0][1];
+		  int reel2Centre=activity.iconGrid[1][1];
+		  int reel3Centre=activity.iconGrid[2][1];
 		  
-		  int icon147=activity.iconGrid[0][0];
-		  int icon258=activity.iconGrid[1][0];
-		  int icon369=activity.iconGrid[2][0];
+		  int reel1Top=activity.iconGrid[0][0];
+		  int reel2Top=activity.iconGrid[1][0];
+		  int reel3Top=activity.iconGrid[2][0];
 		  
-		  int icon159=activity.iconGrid[0][2];
-		  int icon357=activity.iconGrid[2][2];
+		  int reel1Bottom=activity.iconGrid[0][2];
+		  int reel3Bottom=activity.iconGrid[2][2];
 		  
-		  int icon468=activity.iconGrid[1][2];
+		  int reel2Bottom=activity.iconGrid[1][2];
 		  
 		  //center row
-		  if(allMatch(icon123,icon456,icon789))
+		  if(allMatch(reel1Centre,reel2Centre,reel3Centre))
 		  {
 			  
 			  // A line pays the iconPayout of the reel 1 icon on it. Because allMatch holds, that
@@ -1931,7 +1931,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 			  
 		  }
 		  //top row
-		  if(allMatch(icon147,icon258,icon369) && activity.payLines>1)
+		  if(allMatch(reel1Top,reel2Top,reel3Top) && activity.payLines>1)
 		  {
 			  int payout=iconPayout(activity.iconGrid[0][0]);
 			  
@@ -1939,7 +1939,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 			  activity.lineWins.add(1);
 		  }
 		  //bottom row
-		  if(allMatch(icon159,icon468,icon357) && activity.payLines>2)
+		  if(allMatch(reel1Bottom,reel2Bottom,reel3Bottom) && activity.payLines>2)
 		  {
 			  
 			  
@@ -1950,7 +1950,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  }
 		  
 		  //diagonal from top left to bottom right
-		  if(allMatch(icon147,icon456,icon357) && activity.payLines> 3)
+		  if(allMatch(reel1Top,reel2Centre,reel3Bottom) && activity.payLines> 3)
 		  {
 			  
 			  int payout=iconPayout(activity.iconGrid[0][0]);
@@ -1960,7 +1960,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  }
 		  
 		  //diagonal from bottom left to top right
-		  if(allMatch(icon159,icon456,icon369) && activity.payLines > 4)
+		  if(allMatch(reel1Bottom,reel2Centre,reel3Top) && activity.payLines > 4)
 		  {
 			  
 			  int payout=iconPayout(activity.iconGrid[0][2]);
@@ -1971,7 +1971,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  }
 		  
 		  //two scatters on the center row
-		  if(hasTwoScatters(icon123,icon456,icon789))
+		  if(hasTwoScatters(reel1Centre,reel2Centre,reel3Centre))
 		  {
 			  
 			  // A two-scatter line adds a fixed 8 to oneIconWins and records the line in
@@ -1982,14 +1982,14 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  }
 		  
 		  //two scatters on the top row
-		  if(hasTwoScatters(icon147,icon258,icon369) && activity.payLines>1)
+		  if(hasTwoScatters(reel1Top,reel2Top,reel3Top) && activity.payLines>1)
 		  {
 			  activity.oneIconWins.add(8);
 			  
 			  activity.twoIconWins.add(1);
 		  }
 		  //two scatters on the bottom row
-		  if(hasTwoScatters(icon159,icon468,icon357)&& activity.payLines>2)
+		  if(hasTwoScatters(reel1Bottom,reel2Bottom,reel3Bottom)&& activity.payLines>2)
 		  {
 			  activity.oneIconWins.add(8);
 			  
@@ -1999,7 +1999,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  //100
 		  //010
 		  //001
-		  if(hasTwoScatters(icon147,icon456,icon357)&& activity.payLines>3)
+		  if(hasTwoScatters(reel1Top,reel2Centre,reel3Bottom)&& activity.payLines>3)
 		  {
 			  activity.oneIconWins.add(8);
 			  activity.twoIconWins.add(4);
@@ -2008,7 +2008,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  //001
 		  //010
 		  //100
-		  if(hasTwoScatters(icon159,icon456,icon369)&& activity.payLines>4)
+		  if(hasTwoScatters(reel1Bottom,reel2Centre,reel3Top)&& activity.payLines>4)
 		  {
 			  activity.oneIconWins.add(8);
 			  activity.twoIconWins.add(5);
@@ -2016,21 +2016,15 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		  
 		  // Message what=0, arg1=0 is handed to uiHandler after the win lists are complete. Moving
 		  // this above the checks would let the handler see partial lists.
-		  Message oneIconWinMessage = new Message();
-		  oneIconWinMessage.what=0;
-		  oneIconWinMessage.arg1=0;
+		  Message resultMessage = new Message();
+		  resultMessage.what=0;
+		  resultMessage.arg1=0;
 		  if(activity.lineWins.size()>0)
 			  Log.w(activity.logTag,"winning:"+String.valueOf(Arrays.asList(activity.lineWins)));
 		  Log.w(activity.logTag,"winning 2 icons?:"+String.valueOf(Arrays.asList(activity.twoIconWins)));
 		  Log.w(activity.logTag,"winning 1 icon?:"+String.valueOf(Arrays.asList(activity.oneIconWins)));
 		  
-		  activity.uiHandler.sendMessage(oneIconWinMessage);
-		  
-		  
-		  for(Integer iconWins : activity.oneIconWins)
-		  {
-			  iconWins.intValue();
-		  }
+		  activity.uiHandler.sendMessage(resultMessage);
 	}
 	/**
 	 * Win payouts are multiplied by betPerLine, not totalBet. For example, wins of [30, 8] at 3
@@ -2145,7 +2139,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 	public static void scheduleWinHighlight(FlatGameActivity activity, int lineId, int bigWinValue) {
 		Log.w(activity.logTag, "won 2 icons:"+lineId);
 		activity.showWinLines(lineId, 1);
-		new Handler().postDelayed(new WinHighlightTask(activity, bigWinValue), 500);
+		new Handler().postDelayed(new WinHighlightTask(activity, bigWinValue), activity.WIN_ANIM_DELAY_MS);
 	}
 	
 	@Override
