@@ -171,13 +171,13 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		return activity.parentLayout;
 	}
 	/**
-	 * The second argument acts as a mode flag. With 0, only lineWins is cleared. With any other
+	 * The mode argument is a flag. With 0, only lineWins is cleared. With any other
 	 * value, the single- and two-icon wins are cleared, the buttons come back and onResultReady
 	 * fires. stopSpin runs in both cases.
 	 */
-	public static void resetWinState(FlatGameActivity activity, int betPerLine)
+	public static void resetWinState(FlatGameActivity activity, int mode)
 	{
-		 if(betPerLine == 0 )
+		 if(mode == 0 )
 		 {
 			 activity.lineWins.clear();
 		 }
@@ -367,8 +367,8 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		
 		// maxMemory / 1024 is the heap limit in kilobytes, and an eighth of it is passed as the
 		// cache size. For example, a 256 MB heap gives 262144 / 8 = 32768.
-		int memClass =(int)(Runtime.getRuntime().maxMemory() / 1024);
-		int cacheSize=memClass/8;
+		int maxMemoryKb =(int)(Runtime.getRuntime().maxMemory() / 1024);
+		int cacheSize=maxMemoryKb/8;
 		bitmapCache=new BitmapLruCache(this,cacheSize);
 		
 		ImageView frameView=(ImageView) findViewById(R.id.slot_frame);
@@ -426,11 +426,11 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 		wheelContainer3.setLayoutParams(wheelContainerLayoutParams3);
 		
 		//hidden reel
-		WheelView reelX=createReel(R.id.slot_temp);
+		WheelView hiddenReel=createReel(R.id.slot_temp);
 		// This reel is created with the same adapter and listeners as the visible ones but is not
 		// shown.
-		reelX.setVisibleItems(3);
-		reelX.setVisibility(View.GONE);
+		hiddenReel.setVisibleItems(3);
+		hiddenReel.setVisibility(View.GONE);
 		
 		this.reel1 =createReel(R.id.slot_1);
 		reel1.setVisibleItems(3);
@@ -870,10 +870,8 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 			wheel.setViewAdapter(new SymbolAdapter(this,this));
 			// The start position is random in 0..9.
 			wheel.setCurrentItem((int)(Math.random()*10));
-			ReelListener reelListenerLocal = reelListener;
-			wheel.reelListeners.add(reelListenerLocal);
-			WheelScrollListener wheelScrollListenerLocal = wheelScrollListener;
-			wheel.scrollListeners.add(wheelScrollListenerLocal);
+			wheel.reelListeners.add(reelListener);
+			wheel.scrollListeners.add(wheelScrollListener);
 			wheel.setCyclic(true);
 			// The reels are disabled, so only programmatic spins move them.
 			wheel.setEnabled(false);
@@ -1054,7 +1052,6 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     private ImageView createWinIcon(int[] location,int pos) {
 		ImageView imageView=new ImageView(this);
 		int screenHeightOffset=(int)(screenHeight/2-390*scale);
-		FrameLayout parent = (FrameLayout)findViewById(R.id.parentLayout);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin=location[0]+10;
     	// pos follows the row numbering of reel1RowOfLine: 1 is the centre row, 2 the bottom row,
@@ -1067,7 +1064,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
     		params.topMargin=screenHeightOffset-3;
 		
 		imageView.setLayoutParams(params);
-		parent.addView(imageView);
+		parentLayout.addView(imageView);
 		return imageView;
 	}
     private static int reel1RowOfLine(int winningLine) {
@@ -1663,7 +1660,6 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
         }
         else
         {
-        	wheel.getViewAdapter();
 			// A normal spin moves between -950 and -901 steps. This is the same range stopReel
 			// uses before rounding.
 			numberOfSteps=(int)(Math.random()*50)-950 ;
@@ -1697,7 +1693,7 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 				
 				//create number evenly divisable by STOP_INCREMENT, this will make sure
 				//that the wheel will stop in the right place
-				int randomSeed=(int)((int)(Math.random()*50)-950 );
+				int randomSeed=(int)(Math.random()*50)-950;
 				// randomSeed is in [-950, -901], and integer division truncates toward zero, so
 				// finalStopLocation is always a multiple of 9 between -945 and -900. For example,
 				// -950 / 9 = -105, giving -945, and -901 / 9 = -100, giving -900.
@@ -2130,8 +2126,8 @@ public class FlatGameActivity extends BaseSlotActivity implements View.OnClickLi
 	public static void triggerSpinReel(FlatGameActivity activity, int reelId) {
 		activity.spinReel(reelId);
 	}
-	public static void triggerBonusPulse(FlatGameActivity flatGameActivity) {
-		flatGameActivity.startBonusPulse();
+	public static void triggerBonusPulse(FlatGameActivity activity) {
+		activity.startBonusPulse();
 	}
 	public static void triggerInterstitial(FlatGameActivity activity) {
 		activity.triggerInterstitialCheck();
